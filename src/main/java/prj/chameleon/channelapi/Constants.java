@@ -1,0 +1,5 @@
+package prj.chameleon.channelapi;
+
+public class Constants {
+    public static final String TAG = "channelapi";
+}
