@@ -3,7 +3,7 @@
 package org.cocos2dx.lib;
 
 public class Cocos2dxGLSurfaceView {
-    private static final Cocos2dxGLSurfaceView sInstance = new Cocos2dxGLSurfaceView();
+    private static Cocos2dxGLSurfaceView sInstance = new Cocos2dxGLSurfaceView();
 
     public static Cocos2dxGLSurfaceView getInstance() {
         return sInstance;

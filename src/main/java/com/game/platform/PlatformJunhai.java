@@ -30,20 +30,34 @@ public class PlatformJunhai {
 
 	public static void setLuaFunc(int luaFunc) {
 		Log.e(TAG, "setLuaFunc calling..." + "luaFunc=" + luaFunc);
+		final int oldFunc = _luaFunc;
 		_luaFunc = luaFunc;
+		if (oldFunc != 0) {
+			Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+				public void run() {
+					Cocos2dxLuaJavaBridge.releaseLuaFunction(oldFunc);
+				}
+			});
+		}
 	}
 	
 	/**
 	 * 调用lua回调方法并释放
 	 */
-	public static void recallLua(String data) {
+	public static void recallLua(final String data) {
 		Log.e(TAG, "recallLua calling..." + "luaFunc=" + _luaFunc + ";data=" + data);
-		// A Lua handler is called once and then released, so _luaFunc must not be used again until
-		// setLuaFunc stores a new one. Only one handler is held at a time: a login, switch or pay
-		// started before the last one finishes replaces it, and only the newest caller is
-		// answered.
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_luaFunc, data);
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(_luaFunc);
+		// A Lua handler is called once and then released, on the GL thread like javaCallLuaFunc,
+		// and _luaFunc is cleared until setLuaFunc stores a new one. Only one handler is held at a
+		// time: a login, switch or pay started before the last one finishes replaces it, the
+		// replaced handler is released unanswered, and only the newest caller is answered.
+		final int luaFunc = _luaFunc;
+		_luaFunc = 0;
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, data);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+			}
+		});
 	}
 
 	/**

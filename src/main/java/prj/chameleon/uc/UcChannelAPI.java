@@ -155,9 +155,9 @@ public class UcChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         gpi.setCpId(Integer.parseInt(mCfg.mCpid));
         gpi.setGameId(Integer.parseInt(mCfg.mGameId));
         try {
-            // Unboxed from the parsed LANDSCAPE flag. True selects landscape, and anything else
-            // selects portrait.
-            if (mCfg.mScreenOrientation) {
+            // Read from the parsed LANDSCAPE flag. True selects landscape, and anything else, a
+            // missing flag included, selects portrait.
+            if (Boolean.TRUE.equals(mCfg.mScreenOrientation)) {
                 UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE);
             }
             else {

@@ -18,7 +18,10 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -117,10 +120,29 @@ public class PlatformJunhaiTest {
     }
 
     @Test
-    public void loginAnswersLuaWithTheSession() {
+    public void loginAnswersLuaWithTheSession() throws Exception {
         PlatformJunhai.login(7);
         assertTrue(out().matches("(?s).*\\[lua\\] handler 7 <- success\\|\\|" + SID + "\\|uc\n.*"));
         assertTrue(out().contains("[lua] handler 7 released"));
+
+        // Lua is answered on the GL thread: held here until the GL view runs its queue.
+        final List<Runnable> glQueue = new ArrayList<>();
+        Field view = field(Cocos2dxGLSurfaceView.class, "sInstance");
+        Object realView = view.get(null);
+        view.set(null, new Cocos2dxGLSurfaceView() {
+            @Override
+            public void queueEvent(Runnable event) {
+                glQueue.add(event);
+            }
+        });
+        try {
+            PlatformJunhai.login(8);
+            assertFalse(out().contains("handler 8"));
+            glQueue.forEach(Runnable::run);
+            assertTrue(out().contains("[lua] handler 8 released"));
+        } finally {
+            view.set(null, realView);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ public class Delete
 		if (file.isDirectory())
 		{
 			File[] files = file.listFiles();
+			if (files != null)
 			for (File childfile : files)
 			{
 				delFolder(childfile);
