@@ -13,9 +13,11 @@ public class Delete
 		{
 			File[] files = file.listFiles();
 			if (files != null)
-			for (File childfile : files)
 			{
-				delFolder(childfile);
+				for (File childfile : files)
+				{
+					delFolder(childfile);
+				}
 			}
 		}
 		file.delete();
