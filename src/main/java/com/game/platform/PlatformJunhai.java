@@ -73,7 +73,7 @@ public class PlatformJunhai {
 					Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(luaFunctionName, value);
 				} catch (Exception e) {
 					e.printStackTrace();
-					android.util.Log.e(TAG, e.getMessage(), e);
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 		});
@@ -157,7 +157,7 @@ public class PlatformJunhai {
 					startLogin();
 				} catch (Exception e) {
 					e.printStackTrace();
-					android.util.Log.e(TAG, e.getMessage(), e);
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 		});
@@ -177,7 +177,7 @@ public class PlatformJunhai {
 					startSwitchAccount();
 				} catch (Exception e) {
 					e.printStackTrace();
-					android.util.Log.e(TAG, e.getMessage(), e);
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 		});
@@ -206,7 +206,7 @@ public class PlatformJunhai {
                 	ChannelInterface.onLoginRsp(data.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
-					android.util.Log.e(TAG, e.getMessage(), e);
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 		});
@@ -223,7 +223,7 @@ public class PlatformJunhai {
 					Log.e(TAG, "logout logout calling...");
 				} catch (Exception e) {
 					e.printStackTrace();
-					android.util.Log.e(TAG, e.getMessage(), e);
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 		});
@@ -263,7 +263,7 @@ public class PlatformJunhai {
 				                 });
 				} catch (Exception e) {
 					e.printStackTrace();
-					android.util.Log.e(TAG, e.getMessage(), e);
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 		});
@@ -284,7 +284,7 @@ public class PlatformJunhai {
 					startExitGame();
 				} catch (Exception e) {
 					e.printStackTrace();
-					android.util.Log.e(TAG, e.getMessage(), e);
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 		});
@@ -318,7 +318,7 @@ public class PlatformJunhai {
 			ChannelInterface.uploaduserdata(_gameActivity, obj);
 		} catch (Exception e) {
 			e.printStackTrace();
-			android.util.Log.e(TAG, e.getMessage(), e);
+			Log.e(TAG, e.getMessage(), e);
 		}
 	}
 
@@ -386,7 +386,7 @@ public class PlatformJunhai {
                     Log.e(TAG, "parse login response exception");
                 } catch (Exception e) {
                 	e.printStackTrace();
-                	android.util.Log.e(TAG, " login  exception");
+                	Log.e(TAG, " login  exception");
                 }
             }
         }, new IAccountActionListener() {
