@@ -394,7 +394,7 @@ public class UcChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 
     private boolean loadFromRsp(String rsp) {
         try {
-            org.json.JSONObject obj = new org.json.JSONObject(rsp);
+            JSONObject obj = new JSONObject(rsp);
             // A missing or non-integer code throws, which ends in a false return.
             int code = obj.getInt("code");
             Log.e(Constants.TAG, "userInformation response code: " + code);
@@ -406,7 +406,7 @@ public class UcChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                 return true;
             }
         }
-        catch (org.json.JSONException e) {
+        catch (JSONException e) {
             e.printStackTrace();
             Log.e(Constants.TAG, "Fail to parse login json", e);
         }
